@@ -1,0 +1,234 @@
+package com.BELVAREL.Mod.Mihawk.Minecraft.AIAnimations;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.banners.BannerErrorInfo;
+import com.unity3d.services.banners.BannerView;
+import com.unity3d.services.banners.UnityBannerSize;
+
+/**
+ * Menu screen linking to the install, instruction and about screens. Its banners fall back from
+ * AdMob to Unity to AppLovin.
+ */
+public class MihawkMenu extends AppCompatActivity {
+    private AdView admobBanner;
+    private FrameLayout adContainer;
+    private InterstitialAd admobInterstitial;
+    private AppLovinInterstitialAdDialog appLovinDialog;
+    private AppLovinAd appLovinAd;
+    BannerView unityBanner;
+
+    /**
+     * Inside the anonymous listeners `this` is the listener, so they reach the activity through
+     * this field.
+     */
+    private final MihawkMenu self = this;
+
+    final BannerListener bannerListener = new BannerListener();
+    private String gameId = "YOUR_UNITY_GAME_ID";
+    private Boolean testMode = false;
+    private String interstitialPlacement = "Interstitial_Android";
+
+    /**
+     * Loads asynchronously. admobInterstitial stays null until onAdLoaded runs, and a failed load
+     * resets it to null so the click handler tries the other networks.
+     */
+    private void loadAdmobInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getResources().getString(R.string.ADMOBINTERSTITIAL), adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {admobInterstitial = null;}
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {admobInterstitial = interstitialAd;}
+        });
+    }
+
+
+    /**
+     * appLovinAd is set only from this listener, so a non-null appLovinAd means appLovinDialog was
+     * already created here. A failed load leaves appLovinAd null.
+     */
+    private void loadAppLovinInterstitial() {
+        appLovinDialog = AppLovinInterstitialAd.create(
+                AppLovinSdk.getInstance(this.self),
+                this.self);
+        AppLovinSdk
+                .getInstance(getApplicationContext())
+                .getAdService().loadNextAdForZoneId("YOUR_APPLOVIN_ZONE_ID", new AppLovinAdLoadListener() {
+                    @Override
+                    public void adReceived(AppLovinAd ad) {
+                        appLovinAd = ad;
+                    }
+
+                    @Override
+                    public void failedToReceiveAd(int errorCode) {}
+                });
+    }
+
+    private void initUnityAds() {
+        UnityAdsListener listener = new UnityAdsListener();
+        UnityAds.addListener(listener);
+        UnityAds.initialize(this, gameId, listener, testMode);
+
+    }
+
+    private AdSize getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        // Despite its name, this holds the display density, not a width.
+        float widthPixels = outMetrics.density;
+        float adWidthPixels = adContainer.getWidth();
+
+        // A width of 0 means the container has not been laid out yet, so the full screen width is
+        // used.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Pixel width over density gives a truncated width in dp; for example, 1440 px at density
+        // 3.5 gives 411.
+        int adWidth = (int) (adWidthPixels / widthPixels);
+        return AdSize.a(this, adWidth);
+    }
+
+    /**
+     * Posted from onCreate so the container is measured before getAdSize reads its width. Clearing
+     * the container first keeps it to a single banner.
+     */
+    private void loadAdmobBanner() {
+        admobBanner = new AdView(this);
+        admobBanner.setAdUnitId(getResources().getString(R.string.ADMOBBANNER));
+        adContainer.removeAllViews();
+        adContainer.addView(admobBanner);
+        AdSize adSize = getAdSize();
+        admobBanner.setAdSize(adSize);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobBanner.loadAd( adRequest );
+        admobBanner.setAdListener(new AdListener() {
+            // Falls back to a Unity banner when the AdMob banner fails to load.
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                admobBanner.setVisibility(View.GONE);
+                UnityAds.initialize(self, gameId, testMode);
+                // Fixed 320 x 50 Unity banner, independent of the adaptive AdMob size.
+                unityBanner = new BannerView(self, "Banner_Android", new UnityBannerSize(320, 50));
+                unityBanner.setListener(bannerListener);
+                LinearLayout adview = findViewById(R.id.unityBanner);
+                adview.setVisibility(View.VISIBLE);
+                adview.addView(unityBanner);
+                unityBanner.load();
+            }
+        });
+    }
+
+    
+    @Override
+    public void onBackPressed() {
+        // Back from the menu always goes to the home screen and closes the menu.
+        startActivity(new Intent(this, MihawkHome.class));
+        finish();
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mihawkmenu);
+        MobileAds.initialize(this, initializationStatus -> {});
+        adContainer = findViewById(R.id.ad_view_container);
+        adContainer.post(this::loadAdmobBanner);
+        loadAdmobInterstitial();
+
+        // The Unity and AppLovin fallbacks are set up only while no AdMob interstitial is held.
+        // AppLovin loads only if the Unity placement is not ready.
+        if(admobInterstitial == null) {
+            initUnityAds();
+            if (!UnityAds.isReady(interstitialPlacement)) loadAppLovinInterstitial();
+        }
+        getApplicationContext().getPackageName();
+
+        ImageButton buttoninstall = findViewById(R.id.buttoninstall);
+        buttoninstall.setOnClickListener(view -> startActivity(new Intent(this, MihawkInstall.class)));
+
+        ImageButton buttonhowto = findViewById(R.id.buttonhowto);
+        buttonhowto.setOnClickListener(view -> {
+            // The instruction screen is started first, then at most one interstitial is shown.
+            startActivity(new Intent(this, MihawkInstruction.class));
+            // Shows the first available interstitial: AdMob, then Unity, then AppLovin.
+            if (admobInterstitial != null)
+                admobInterstitial.show(self);
+            else if (UnityAds.isReady(interstitialPlacement)) {
+                Toast.makeText(self,"Please watch the ad first",Toast.LENGTH_LONG).show();
+                UnityAds.show(this, interstitialPlacement);
+            } else if (appLovinAd != null) appLovinDialog.showAndRender(appLovinAd);
+        });
+
+        ImageButton buttonabout = findViewById(R.id.buttonabout);
+        buttonabout.setOnClickListener(view -> startActivity(new Intent(this, MihawkAbout.class)));
+    }
+
+    protected void onDestroy() {
+        // The null checks cover the time before the posted loadAdmobBanner has run.
+        if (admobBanner != null) admobBanner.a();
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        if (admobBanner != null) admobBanner.c();
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+        if (admobBanner != null) admobBanner.d();
+    }
+
+    /**
+     * Only load failure acts; the other callbacks do nothing.
+     */
+    private class BannerListener implements BannerView.IListener {
+        @Override
+        public void onBannerLoaded(BannerView bannerAdView) {}
+
+        @Override
+        public void onBannerClick(BannerView bannerAdView) {}
+
+        @Override
+        public void onBannerLeftApplication(BannerView bannerView) {}
+
+        // Falls back to the AppLovin banner when the Unity banner fails to load.
+        @Override
+        public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
+            unityBanner.setVisibility(View.GONE);
+            AppLovinAdView appLovinBanner = findViewById(R.id.applovinBanner);
+            appLovinBanner.setVisibility(View.VISIBLE);
+            appLovinBanner.loadNextAd();
+        }
+    }
+    
+}
