@@ -35,7 +35,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application.registerActivityLifecycleCallbacks(this);
         // Observes the process lifecycle, so onStart follows app-level foregrounding rather than
         // each activity.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         String OpenOpenAdMobID = application.getString(R.string.ADMOBOP);
         adUnitId = OpenOpenAdMobID;
     }

@@ -1,0 +1,8 @@
+package ads.common.signals;
+
+public interface SignalsCollectionListener {
+
+    void onSignalsCollected(String signals);
+
+    void onSignalsCollectionFailed(String errorMessage);
+}

@@ -1,0 +1,5 @@
+package com.applovin.sdk;
+
+/** Stand-in (stubs/) for the AppLovin SDK: a received ad. */
+public class AppLovinAd {
+}
