@@ -10,5 +10,4 @@ public class AdError {
         this.code = code;
         this.message = message;
     }
-
 }
