@@ -36,6 +36,11 @@ public class BannerView extends TextView {
         });
     }
 
+    /** Called when the screen goes: a load still to answer no longer reaches its listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public interface IListener {
 
         void onBannerLoaded(BannerView bannerView);

@@ -83,8 +83,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 };
 
                 AppOpenManager.this.appOpenAd.setFullScreenContentCallback(fullScreenCallback);
-                // Shown as soon as it loads. currentActivity is null after a destroy until another
-                // activity starts or resumes.
+                // Shown as soon as it loads. currentActivity is null after its own destroy until
+                // another activity starts or resumes.
                 AppOpenManager.this.appOpenAd.show(currentActivity);
             }
 
@@ -99,8 +99,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared on any activity's destruction, not only the current one's.
-        currentActivity = null;
+        // Cleared only when the current activity is destroyed, not when another one is.
+        if (currentActivity == activity) currentActivity = null;
     }
 
     @Override

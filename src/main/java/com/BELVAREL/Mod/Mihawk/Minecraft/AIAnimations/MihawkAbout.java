@@ -201,10 +201,12 @@ public class MihawkAbout extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // adView stays null until the posted banner load runs, hence the null check.
+        // adView stays null until the posted banner load runs, and bannerView until the fallback
+        // makes it, hence the null checks.
         if (adView != null) {
             adView.a();
         }
+        if (bannerView != null) bannerView.destroy();
         super.onDestroy();
     }
 

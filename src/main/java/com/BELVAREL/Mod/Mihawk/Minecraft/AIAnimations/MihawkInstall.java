@@ -160,8 +160,8 @@ public class MihawkInstall extends AppCompatActivity {
 
     /**
      * Copies the asset under the same name into the app-specific external files directory,
-     * replacing any earlier copy. Any exception is swallowed and no dialog is shown, including the
-     * one requireNonNull throws for a null directory.
+     * replacing any earlier copy. On any exception, including the one requireNonNull throws for a
+     * null directory, a toast says the install failed and no dialog is shown.
      */
     private void installMod() {
         File file = self.getExternalFilesDir(null);
@@ -206,8 +206,8 @@ public class MihawkInstall extends AppCompatActivity {
                     })
                     .setNegativeButton("Cancel", null)
                     .show();
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Toast.makeText(self,"Install failed",Toast.LENGTH_LONG).show();
         }
     }
 
@@ -256,8 +256,9 @@ public class MihawkInstall extends AppCompatActivity {
     }
 
     protected void onDestroy() {
-        // The null checks cover the time before the posted loadAdmobBanner has run.
+        // The null checks cover the time before the posted loadAdmobBanner or its fallback runs.
         if (admobBanner != null) admobBanner.a();
+        if (unityBanner != null) unityBanner.destroy();
         super.onDestroy();
     }
 

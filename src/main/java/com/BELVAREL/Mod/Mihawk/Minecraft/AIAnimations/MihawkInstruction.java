@@ -164,8 +164,9 @@ public class MihawkInstruction extends AppCompatActivity {
     }
 
     protected void onDestroy() {
-        // The null checks cover the time before the posted loadAdmobBanner has run.
+        // The null checks cover the time before the posted loadAdmobBanner or its fallback runs.
         if (admobBanner != null) admobBanner.a();
+        if (bannerView != null) bannerView.destroy();
         super.onDestroy();
     }
 

@@ -193,8 +193,9 @@ public class MihawkMenu extends AppCompatActivity {
     }
 
     protected void onDestroy() {
-        // The null checks cover the time before the posted loadAdmobBanner has run.
+        // The null checks cover the time before the posted loadAdmobBanner or its fallback runs.
         if (admobBanner != null) admobBanner.a();
+        if (unityBanner != null) unityBanner.destroy();
         super.onDestroy();
     }
 
