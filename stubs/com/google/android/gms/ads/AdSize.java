@@ -14,7 +14,7 @@ public class AdSize {
     }
 
     /** The anchored adaptive banner size for a width in dp: the full width, a standard height. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

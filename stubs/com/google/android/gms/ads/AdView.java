@@ -41,15 +41,13 @@ public class AdView extends TextView {
         });
     }
 
-    /** Destroy: the stand-in holds nothing to release. */
-    public void a() {
+    /** The stand-in holds nothing to release. */
+    public void destroy() {
     }
 
-    /** Pause. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void d() {
+    public void resume() {
     }
 }

@@ -7,10 +7,10 @@ public abstract class FullScreenContentCallback {
     }
 
     /** The person closed the ad. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** The ad is on screen. */
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -13,7 +13,8 @@ import standin.Placeholder;
 
 /**
  * Stand-in (stubs/) for an app-open ad of Google Mobile Ads. A load answers later: an ad when
- * MobileAds.serverHasAds is on, else a network error. Shown, it calls d(); closed, a().
+ * MobileAds.serverHasAds is on, else a network error. Shown and closed, it tells its content
+ * callback.
  */
 public class AppOpenAd {
 
@@ -38,8 +39,8 @@ public class AppOpenAd {
             callback.onAdFailedToShowFullScreenContent(new AdError(0, "No activity to show the ad on"));
             return;
         }
-        Placeholder.fullScreen(activity, "AdMob app-open", 0xFF263238, callback::a);
-        callback.d();
+        Placeholder.fullScreen(activity, "AdMob app-open", 0xFF263238, callback::onAdDismissedFullScreenContent);
+        callback.onAdShowedFullScreenContent();
     }
 
     public abstract static class AppOpenAdLoadCallback {

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
-     * Static, so it is shared by every instance. The content callback sets it in d() and clears it
-     * in a().
+     * Static, so it is shared by every instance. The content callback sets it in
+     * onAdShowedFullScreenContent and clears it in onAdDismissedFullScreenContent.
      */
     private static boolean isShowingAd = false;
     private AppOpenAd appOpenAd = null;
@@ -71,13 +71,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         appOpenAd = null;
                         isShowingAd = false;
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         isShowingAd = true;
                     }
                 };

@@ -160,7 +160,7 @@ public class MihawkAbout extends AppCompatActivity {
         if (adWidthPixels == 0) adWidthPixels = outMetrics.widthPixels;
 
         int bannerAdSize = (int) (adWidthPixels / density);
-        return AdSize.a(this, bannerAdSize);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, bannerAdSize);
 
     }
 
@@ -204,7 +204,7 @@ public class MihawkAbout extends AppCompatActivity {
         // adView stays null until the posted banner load runs, and bannerView until the fallback
         // makes it, hence the null checks.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (bannerView != null) bannerView.destroy();
         super.onDestroy();
@@ -213,7 +213,7 @@ public class MihawkAbout extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -223,7 +223,7 @@ public class MihawkAbout extends AppCompatActivity {
         super.onResume();
         // adView stays null until the posted banner load runs.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

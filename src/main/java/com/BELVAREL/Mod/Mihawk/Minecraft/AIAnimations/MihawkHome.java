@@ -124,7 +124,7 @@ public class MihawkHome extends AppCompatActivity {
         if (adWidthPixels == 0) adWidthPixels = outMetrics.widthPixels;
 
         int bannerAdSize = (int) (adWidthPixels / density);
-        return AdSize.a(this, bannerAdSize);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, bannerAdSize);
 
     }
 
@@ -306,7 +306,7 @@ public class MihawkHome extends AppCompatActivity {
         // adView stays null until the posted banner load runs, and bannerView until the fallback
         // makes it, hence the null checks.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (bannerView != null) bannerView.destroy();
         super.onDestroy();
@@ -315,7 +315,7 @@ public class MihawkHome extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -324,7 +324,7 @@ public class MihawkHome extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -125,7 +125,7 @@ public class MihawkInstall extends AppCompatActivity {
         // Pixel width divided by density gives a truncated width in dp; for example, 1080 px at
         // density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -257,19 +257,19 @@ public class MihawkInstall extends AppCompatActivity {
 
     protected void onDestroy() {
         // The null checks cover the time before the posted loadAdmobBanner or its fallback runs.
-        if (admobBanner != null) admobBanner.a();
+        if (admobBanner != null) admobBanner.destroy();
         if (unityBanner != null) unityBanner.destroy();
         super.onDestroy();
     }
 
     public void onPause() {
-        if (admobBanner != null) admobBanner.c();
+        if (admobBanner != null) admobBanner.pause();
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        if (admobBanner != null) admobBanner.d();
+        if (admobBanner != null) admobBanner.resume();
     }
 
     /**

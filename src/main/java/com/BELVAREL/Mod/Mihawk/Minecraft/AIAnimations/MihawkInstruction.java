@@ -105,7 +105,7 @@ public class MihawkInstruction extends AppCompatActivity {
         // Pixel width over density gives a truncated width in dp; for example, 720 px at density
         // 2.0 gives 360.
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -165,19 +165,19 @@ public class MihawkInstruction extends AppCompatActivity {
 
     protected void onDestroy() {
         // The null checks cover the time before the posted loadAdmobBanner or its fallback runs.
-        if (admobBanner != null) admobBanner.a();
+        if (admobBanner != null) admobBanner.destroy();
         if (bannerView != null) bannerView.destroy();
         super.onDestroy();
     }
 
     public void onPause() {
-        if (admobBanner != null) admobBanner.c();
+        if (admobBanner != null) admobBanner.pause();
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        if (admobBanner != null) admobBanner.d();
+        if (admobBanner != null) admobBanner.resume();
     }
 
     /**

@@ -114,7 +114,7 @@ public class MihawkMenu extends AppCompatActivity {
         // Pixel width over density gives a truncated width in dp; for example, 1440 px at density
         // 3.5 gives 411.
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -194,19 +194,19 @@ public class MihawkMenu extends AppCompatActivity {
 
     protected void onDestroy() {
         // The null checks cover the time before the posted loadAdmobBanner or its fallback runs.
-        if (admobBanner != null) admobBanner.a();
+        if (admobBanner != null) admobBanner.destroy();
         if (unityBanner != null) unityBanner.destroy();
         super.onDestroy();
     }
 
     public void onPause() {
-        if (admobBanner != null) admobBanner.c();
+        if (admobBanner != null) admobBanner.pause();
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        if (admobBanner != null) admobBanner.d();
+        if (admobBanner != null) admobBanner.resume();
     }
 
     /**
