@@ -159,8 +159,8 @@ public class MihawkAbout extends AppCompatActivity {
 
         if (adWidthPixels == 0) adWidthPixels = outMetrics.widthPixels;
 
-        int bannerAdSize = (int) (adWidthPixels / density);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, bannerAdSize);
+        int adWidth = (int) (adWidthPixels / density);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     }
 

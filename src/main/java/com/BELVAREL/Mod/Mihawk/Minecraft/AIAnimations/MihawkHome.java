@@ -123,8 +123,8 @@ public class MihawkHome extends AppCompatActivity {
 
         if (adWidthPixels == 0) adWidthPixels = outMetrics.widthPixels;
 
-        int bannerAdSize = (int) (adWidthPixels / density);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, bannerAdSize);
+        int adWidth = (int) (adWidthPixels / density);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     }
 
@@ -243,8 +243,8 @@ public class MihawkHome extends AppCompatActivity {
 
             public void onClick(View v) {
 
-                Intent innent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-                startActivity(innent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+                startActivity(intent);
 
             }
 

@@ -112,8 +112,7 @@ public class MihawkInstall extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        // Despite its name, this holds the display density, not a width.
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adContainer.getWidth();
 
         // A width of 0 means the container has not been laid out yet, so the full screen width is
@@ -124,7 +123,7 @@ public class MihawkInstall extends AppCompatActivity {
 
         // Pixel width divided by density gives a truncated width in dp; for example, 1080 px at
         // density 2.75 gives 392.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
@@ -182,8 +181,8 @@ public class MihawkInstall extends AppCompatActivity {
             inputStream.close();
             outputStream.flush();
             outputStream.close();
-            AlertDialog.Builder builder4 = new AlertDialog.Builder(self);
-            builder4.setTitle("MihawkInstall Success")
+            AlertDialog.Builder builder = new AlertDialog.Builder(self);
+            builder.setTitle("MihawkInstall Success")
                     .setMessage("Launch with minecraft to start import.\n\n"
                             + "How to Play:\n"
                             + "1. Create/Edit World.\n"

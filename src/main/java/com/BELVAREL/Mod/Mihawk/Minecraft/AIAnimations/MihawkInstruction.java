@@ -92,8 +92,7 @@ public class MihawkInstruction extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        // Despite its name, this holds the display density, not a width.
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adContainer.getWidth();
 
         // A width of 0 means the container has not been laid out yet, so the full screen width is
@@ -104,7 +103,7 @@ public class MihawkInstruction extends AppCompatActivity {
 
         // Pixel width over density gives a truncated width in dp; for example, 720 px at density
         // 2.0 gives 360.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
