@@ -36,8 +36,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Observes the process lifecycle, so onStart follows app-level foregrounding rather than
         // each activity.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        String OpenOpenAdMobID = application.getString(R.string.ADMOBOP);
-        adUnitId = OpenOpenAdMobID;
+        adUnitId = application.getString(R.string.ADMOBOP);
     }
 
     private AdRequest createAdRequest() {
@@ -94,7 +93,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         };
 
         AdRequest request = createAdRequest();
-        AppOpenAd.load(application, adUnitId, request, 1, loadCallback);
+        AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     @Override

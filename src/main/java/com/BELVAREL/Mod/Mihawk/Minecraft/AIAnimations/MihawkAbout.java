@@ -110,7 +110,7 @@ public class MihawkAbout extends AppCompatActivity {
 
         }
 
-        WebView webView = (WebView) findViewById(R.id.webView1);
+        WebView webView = findViewById(R.id.webView1);
         webView.loadUrl("file:///android_asset/About.html");
 
     }

@@ -101,7 +101,7 @@ public class MihawkHome extends AppCompatActivity {
     }
 
     private boolean hasStoragePermission() {
-        int storage_permission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int storage_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (storage_permission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
@@ -226,7 +226,7 @@ public class MihawkHome extends AppCompatActivity {
 
         packageName = getApplicationContext().getPackageName();
 
-        ImageButton buttonenter = (ImageButton) findViewById(R.id.buttonenter);
+        ImageButton buttonenter = findViewById(R.id.buttonenter);
         buttonenter.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -238,7 +238,7 @@ public class MihawkHome extends AppCompatActivity {
 
         });
 
-        ImageButton buttonrate = (ImageButton) findViewById(R.id.buttonrate);
+        ImageButton buttonrate = findViewById(R.id.buttonrate);
         buttonrate.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -250,7 +250,7 @@ public class MihawkHome extends AppCompatActivity {
 
         });
 
-        ImageButton buttonprivacy = (ImageButton) findViewById(R.id.buttonprivacy);
+        ImageButton buttonprivacy = findViewById(R.id.buttonprivacy);
         buttonprivacy.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

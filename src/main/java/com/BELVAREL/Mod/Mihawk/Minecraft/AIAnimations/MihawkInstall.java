@@ -168,7 +168,7 @@ public class MihawkInstall extends AppCompatActivity {
         InputStream inputStream;
         OutputStream outputStream;
         try {
-            inputStream = assetManager.open("" + getResources().getString(R.string.ModName));
+            inputStream = assetManager.open(getResources().getString(R.string.ModName));
             outputStream = new FileOutputStream(Objects.requireNonNull(file).getAbsolutePath() + "/" + getResources().getString(R.string.ModName));
             byte[] buffer = new byte[1024];
             int read;
@@ -194,7 +194,7 @@ public class MihawkInstall extends AppCompatActivity {
                         // Skips the launch when the copied file is not present.
                         if (file1.exists()) {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             // The authority must match the FileProvider declared for this package
                             // with the ".fileProvider" suffix, or getUriForFile throws.
                             intent.setDataAndType(FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileProvider", file1), "application/octet-stream");
@@ -233,8 +233,8 @@ public class MihawkInstall extends AppCompatActivity {
             if (!UnityAds.isReady(interstitialPlacement)) loadAppLovinInterstitial();
         }
 
-        View webView1 = findViewById(R.id.webView1);
-        ((WebView) webView1).loadUrl("file:///android_asset/index.html");
+        WebView webView1 = findViewById(R.id.webView1);
+        webView1.loadUrl("file:///android_asset/index.html");
 
         Button startDownload2 = findViewById(R.id.startDownload2);
         startDownload2.setOnClickListener(v -> {
