@@ -44,13 +44,13 @@ public class SignalCollector implements ISignalCollector {
     }
 
     @Override
-    public void collectSignals(final Context context, final String[] adFormatIDs, final String[] rewardIDs, final SignalsCollectionListener signalsCollectedCallback){
+    public void collectSignals(final Context context, final String[] interstitialIDs, final String[] rewardIDs, final SignalsCollectionListener signalsCollectedCallback){
 
         final DispatchGroup signalLoadCallback = new DispatchGroup();
 
-        for (String adFormatID : adFormatIDs) {
+        for (String interstitialID : interstitialIDs) {
             signalLoadCallback.enter();
-            loadAd(context, adFormatID, AdFormat.INTERSTITIAL, signalLoadCallback);
+            loadAd(context, interstitialID, AdFormat.INTERSTITIAL, signalLoadCallback);
         }
 
         for (String rewardID : rewardIDs) {

@@ -4,5 +4,5 @@ import android.content.Context;
 
 public interface ISignalCollector {
 
-    void collectSignals(Context context, String[] adFormatIDs, String[] rewardIDs, SignalsCollectionListener signalsCollectedCallback);
+    void collectSignals(Context context, String[] interstitialIDs, String[] rewardIDs, SignalsCollectionListener signalsCollectedCallback);
 }
